@@ -1,0 +1,8 @@
+package cz.alrevia.appgraph.decorations
+
+/**
+ * FULL is the default style of HorizontalLine.
+ */
+enum class HorizontalLineStyle {
+    FULL, DASHED
+}
