@@ -15,10 +15,10 @@ data class BackgroundHighlight(
 ) : CanvasDrawable {
 
     /**
-     * Passes this section and the drawer's own scope to drawBackgroundHighlight, so it paints on
+     * Calls drawBackgroundHighlight on the drawer's own scope with this section, so it paints on
      * the chart canvas.
      */
     override fun drawToCanvas(basicChartDrawer: BasicChartDrawer) {
-        drawBackgroundHighlight(basicChartDrawer.scope, this, basicChartDrawer)
+        basicChartDrawer.scope.drawBackgroundHighlight(this, basicChartDrawer)
     }
 }

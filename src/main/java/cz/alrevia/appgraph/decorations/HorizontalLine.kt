@@ -17,6 +17,6 @@ data class HorizontalLine(
 ) : CanvasDrawable {
 
     override fun drawToCanvas(basicChartDrawer: BasicChartDrawer) {
-        drawHorizontalLine(basicChartDrawer.scope, this, basicChartDrawer)
+        basicChartDrawer.scope.drawHorizontalLine(this, basicChartDrawer)
     }
 }

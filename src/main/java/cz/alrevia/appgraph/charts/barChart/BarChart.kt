@@ -2,6 +2,7 @@ package cz.alrevia.appgraph.charts.barChart
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,6 +21,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
@@ -60,7 +62,7 @@ fun BarChart(
     style: BarChartStyle = BarChartStyle(),
     xAxisLabels: XAxisLabels? = null,
     yAxisLabels: YAxisLabels = YAxisLabels.fromGraphInputs(
-        data = data,
+        inputs = data,
         textColor = style.yAxisTextColor,
         position = YAxisLabelsPosition.LEFT
     ),
@@ -97,10 +99,10 @@ fun BarChart(
         }
         // Values reach the accessibility layer as their string forms.
         ChartAccessibilityContainer(
-            inputData = data.map { it.toString() },
+            dataContentDescriptionList = data.map { it.toString() },
             xAxisLabels = xLabels,
             yAxisLabels = yAxisLabels,
-            paddingValues = style.canvasPaddingValues,
+            canvasPaddingValues = style.canvasPaddingValues,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(style.height)
@@ -111,7 +113,20 @@ fun BarChart(
         ) {
             Canvas(
                 modifier = Modifier
-                    .fillMaxSize(),
+                    .fillMaxSize()
+                    .pointerInput(data, style, onBarClicked) {
+                        // A tap counts inside a bar's slot, from the bar's top down to the grid bottom.
+                        detectTapGestures { tap ->
+                            val gridBottom = size.height - style.canvasPaddingValues.calculateBottomPadding().toPx()
+                            val index = barOffsetList.indexOfFirst { (start, end) ->
+                                tap.x in start.x..end.x && tap.y in start.y..gridBottom
+                            }
+                            if (index >= 0) {
+                                clickedBar.value = barOffsetList[index].first
+                                onBarClicked(data[index])
+                            }
+                        }
+                    },
             ) {
                 // Run inside the draw block on every pass so the scale always matches the current
                 // data before the drawer reads it.
@@ -121,18 +136,14 @@ fun BarChart(
                 // layouts do not mirror the chart's insets.
                 val basicChartDrawer = BasicChartDrawer(
                     drawScope = this,
-                    size = size,
-                    paddingStartPx = toPx(
-                        style.canvasPaddingValues.calculateLeftPadding(LayoutDirection.Ltr)
-                    ),
-                    paddingEndPx = toPx(
-                        style.canvasPaddingValues.calculateRightPadding(LayoutDirection.Ltr)
-                    ),
-                    paddingTopPx = toPx(style.canvasPaddingValues.calculateTopPadding()),
-                    paddingBottomPx = toPx(style.canvasPaddingValues.calculateBottomPadding()),
-                    xLabels = xLabels,
-                    yLabels = yAxisLabels,
-                    data = data,
+                    canvasSize = size,
+                    paddingLeft = style.canvasPaddingValues.calculateLeftPadding(LayoutDirection.Ltr).toPx(),
+                    paddingRight = style.canvasPaddingValues.calculateRightPadding(LayoutDirection.Ltr).toPx(),
+                    paddingTop = style.canvasPaddingValues.calculateTopPadding().toPx(),
+                    paddingBottom = style.canvasPaddingValues.calculateBottomPadding().toPx(),
+                    xAxisLabels = xLabels,
+                    yAxisLabels = yAxisLabels,
+                    chartData = data,
                     yScale = yScale,
                     backgroundColor = style.backgroundColor,
                     0f,
@@ -233,8 +244,8 @@ internal fun constructGraph(
                 height = (basicChartDrawer.paddingTopPx + basicChartDrawer.gridHeight) - yPosition,
             ),
             cornerRadius = CornerRadius(
-                x = scope.toPx(pointStyle.cornerRadius),
-                y = scope.toPx(pointStyle.cornerRadius)
+                x = with(scope) { pointStyle.cornerRadius.toPx() },
+                y = with(scope) { pointStyle.cornerRadius.toPx() }
             )
         )
     }

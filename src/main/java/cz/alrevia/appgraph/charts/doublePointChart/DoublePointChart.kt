@@ -96,10 +96,10 @@ fun DoublePointChart(
         // Gives one description string per pair, in data order, with the first value before the
         // second.
         ChartAccessibilityContainer(
-            description = data.map { "$dataPointMinPrefixContentDescription ${it.first} $dataPointSuffixContentDescription $dataPointMaxPrefixContentDescription ${it.second} $dataPointSuffixContentDescription" },
+            dataContentDescriptionList = data.map { "$dataPointMinPrefixContentDescription ${it.first} $dataPointSuffixContentDescription $dataPointMaxPrefixContentDescription ${it.second} $dataPointSuffixContentDescription" },
             xAxisLabels = presentXAxisLabels,
             yAxisLabels = yAxisLabels,
-            paddingValues = style.canvasPaddingValues,
+            canvasPaddingValues = style.canvasPaddingValues,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(style.height)

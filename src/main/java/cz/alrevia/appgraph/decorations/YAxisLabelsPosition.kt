@@ -1,0 +1,5 @@
+package cz.alrevia.appgraph.decorations
+
+enum class YAxisLabelsPosition {
+    LEFT, RIGHT
+}
