@@ -17,11 +17,11 @@ class Paint {
     var textSize: Float = 12f
 
     /**
-     * Bounds of text[start, end) drawn at the origin on its baseline, rounded out to whole pixels;
-     * null measures as empty text.
+     * Bounds of text[start, end) drawn at the origin on its baseline, rounded out to whole pixels.
+     * Like Android's, it takes a platform-typed String and refuses null text.
      */
     fun getTextBounds(text: String?, start: Int, end: Int, bounds: Rect) {
-        val measured = font().measureText(text.orEmpty().substring(start, end))
+        val measured = font().measureText(requireNotNull(text) { "text cannot be null" }.substring(start, end))
         bounds.left = floor(measured.left).toInt()
         bounds.top = floor(measured.top).toInt()
         bounds.right = ceil(measured.right).toInt()

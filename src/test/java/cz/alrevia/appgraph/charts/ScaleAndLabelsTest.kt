@@ -1,14 +1,20 @@
 package cz.alrevia.appgraph.charts
 
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import cz.alrevia.appgraph.charts.barChart.BarWidth
 import cz.alrevia.appgraph.charts.common.BasicChartDrawer
 import cz.alrevia.appgraph.charts.common.YScale
+import cz.alrevia.appgraph.charts.common.drawYAxisLabels
 import cz.alrevia.appgraph.charts.utils.chartXToCanvasX
 import cz.alrevia.appgraph.charts.utils.chartYtoCanvasY
+import cz.alrevia.appgraph.decorations.AxisLabelItem
 import cz.alrevia.appgraph.decorations.XAxisLabels
 import cz.alrevia.appgraph.decorations.XAxisLabelsPosition
 import cz.alrevia.appgraph.decorations.YAxisLabels
@@ -60,6 +66,13 @@ class ScaleAndLabelsTest {
             listOf(0f, 40f, 80f, 120f, 160f, 200f),
             YAxisLabels.fromGraphInputs(listOf(157), Color.Black, YAxisLabelsPosition.LEFT).labels.map { it.chartValue }
         )
+    }
+
+    @Test
+    fun aYLabelWithoutTextDrawsAsEmptyText() {
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(ImageBitmap(120, 240)), Size(120f, 240f)) {
+            drawYAxisLabels(YAxisLabels(listOf(AxisLabelItem(0f, null), AxisLabelItem(30f))), drawer())
+        }
     }
 
     @Test

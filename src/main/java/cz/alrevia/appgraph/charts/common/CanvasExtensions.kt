@@ -87,7 +87,7 @@ fun DrawScope.drawYAxisLabels(
     labels.labels.forEach { label ->
         val bounds = Rect()
         // A null label measures zero characters and is drawn as an empty string.
-        paint.getTextBounds(label.label, 0, label.label?.length ?: 0, bounds)
+        paint.getTextBounds(label.label ?: "", 0, label.label?.length ?: 0, bounds)
         drawContext.canvas.nativeCanvas.drawText(
             label.label ?: "",
             x,
