@@ -211,12 +211,12 @@ internal fun constructGraph(
         )
         val rectStart = Offset(xPosition, yPosition)
         // This is the x of slot i + 1, which is the right edge of slot i.
-        val leftPosition = chartXToCanvasX(
+        val rightPosition = chartXToCanvasX(
             value = i + 1,
             basicChartDrawer = basicChartDrawer
         )
         // Both offsets share the bar's top y, so the pair marks the top edge of the whole slot.
-        val rectEnd = Offset(leftPosition, yPosition)
+        val rectEnd = Offset(rightPosition, yPosition)
         barOffsetList.add(Pair(rectStart, rectEnd))
 
         // Per-index styles override the default; keys with no matching data index are never read.
