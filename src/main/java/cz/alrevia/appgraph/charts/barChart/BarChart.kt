@@ -146,7 +146,7 @@ fun BarChart(
                     chartData = data,
                     yScale = yScale,
                     backgroundColor = style.backgroundColor,
-                    0f,
+                    xDataOffset = 0f,
                 )
 
                 if (style.drawCanvasPaddings) {
@@ -263,7 +263,7 @@ private fun drawClickedRect(
         // bottom.
         scope.drawRect(
             color = highlightColor,
-            topLeft = Offset(it.x, it.y),
+            topLeft = it,
             size = Size(
                 width = basicChartDrawer.xItemSpacing,
                 height = (basicChartDrawer.paddingTopPx + basicChartDrawer.gridHeight) - it.y,

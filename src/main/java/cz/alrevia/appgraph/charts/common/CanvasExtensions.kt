@@ -151,7 +151,7 @@ fun DrawScope.drawLabel(
     basicChartDrawer: BasicChartDrawer,
 ) {
     val paint = Paint().apply {
-        val textAlign = when (label.xPosition) {
+        textAlign = when (label.xPosition) {
             is LabelXPosition.PaddingPosition -> {
                 when (label.xPosition.type) {
                     PaddingPositionType.LEFT -> Paint.Align.LEFT
@@ -165,7 +165,6 @@ fun DrawScope.drawLabel(
         }
 
         color = label.textColor
-        this.textAlign = textAlign
         textSize = label.textSize.toPx()
     }
 
@@ -204,7 +203,6 @@ fun DrawScope.drawLabel(
         }
     }
 
-    val textHeight = bounds.height()
     this.drawRect(
         color = label.backgroundColor,
         topLeft = Offset(left, top),
@@ -214,7 +212,7 @@ fun DrawScope.drawLabel(
                         .toPx() +
                     label.padding.calculateRightPadding(LayoutDirection.Ltr)
                         .toPx(),
-            height = textHeight +
+            height = bounds.height() +
                     label.padding.calculateTopPadding().toPx() +
                     label.padding.calculateBottomPadding()
                         .toPx()
