@@ -54,7 +54,7 @@ fun DrawScope.drawVerticalGridLines(
 ) {
     for (i in basicChartDrawer.xAxisLabels.labels.indices) {
         val x =
-            basicChartDrawer.paddingLeftPx + (i * basicChartDrawer.xItemSpacing) + (basicChartDrawer.xItemSpacing / 2) // center of the segment
+            basicChartDrawer.paddingLeftPx + (i * basicChartDrawer.xItemSpacing) + basicChartDrawer.xLabelOffset // center of the segment
 
         drawLine(
             color = gridLines.color,
